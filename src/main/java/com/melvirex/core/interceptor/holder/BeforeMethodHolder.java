@@ -1,0 +1,38 @@
+package com.melvirex.core.interceptor.holder;
+
+import com.melvirex.core.bean.BeanDefinition;
+import com.melvirex.core.interceptor.Before;
+import com.melvirex.core.util.AnnotationUtil;
+
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Before method holder.
+ */
+public class BeforeMethodHolder extends AbstractMethodHolder {
+
+    public BeforeMethodHolder(BeanDefinition targetBeanDefinition, Method targetMethod) {
+        super(targetBeanDefinition, targetMethod);
+    }
+
+    @Override
+    protected void sortMethods(List<Map.Entry<Method, BeanDefinition>> methods) {
+        // Sorts by ascending Before sort value. Collections.sort is stable, so equal values keep
+        // their insertion order: for 2, 1, 1 the two 1s run first in the order they were added.
+        Collections.sort(methods, new Comparator<Map.Entry<Method, BeanDefinition>>() {
+            @Override
+            public int compare(Map.Entry<Method, BeanDefinition> o1, Map.Entry<Method, BeanDefinition> o2) {
+                Before b1 = AnnotationUtil.getMethodAnnotation(o1.getKey(), Before.class);
+                Before b2 = AnnotationUtil.getMethodAnnotation(o2.getKey(), Before.class);
+                // compareTo is used instead of subtraction, which could overflow for extreme sort
+                // values.
+                return new Integer(b1.sort()).compareTo(b2.sort());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.melvirex.core.matcher.support;
+
+import com.melvirex.core.toolkit.ServiceLoader;
+
+@ServiceLoader.ExtensionName("resource")
+public class ResourcePatternMatcher extends AbstractPatternMatcher {
+    public ResourcePatternMatcher(String pathSeparator) {
+        // Slash separator for matching resource-style paths.
+        super("/");
+    }
+}

@@ -4,7 +4,7 @@ import com.melvirex.core.toolkit.ServiceLoader;
 
 @ServiceLoader.ExtensionName("resource")
 public class ResourcePatternMatcher extends AbstractPatternMatcher {
-    public ResourcePatternMatcher(String pathSeparator) {
+    public ResourcePatternMatcher() {
         // Slash separator for matching resource-style paths.
         super("/");
     }

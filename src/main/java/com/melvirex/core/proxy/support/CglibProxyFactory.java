@@ -70,8 +70,10 @@ public class CglibProxyFactory extends AbstractProxyFactory {
             }
             BeanDefinitionHandlerChain beanDefinitionHandlerChain = beanDefinition.getBeanDefinitionHandlerChain();
             beanDefinitionHandlerChain.onBeforeMethodInvoke(target, method, params);
-            // Runs on the held instance, so its existing field state is used.
-            Object result = ReflectionUtil.invokeMethod(method, instance, params);
+            // Runs on the held instance, so its existing field state is used; onMethodInvoke's return
+            // value goes back to the caller, as in MethodInvokeInterceptor.
+            Object result = beanDefinitionHandlerChain.onMethodInvoke(target, method, params,
+                    ReflectionUtil.invokeMethod(method, instance, params));
             beanDefinitionHandlerChain.onAfterMethodInvoke(instance, method, params);
             return result;
         }

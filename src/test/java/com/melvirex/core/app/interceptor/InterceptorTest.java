@@ -1,6 +1,7 @@
 package com.melvirex.core.app.interceptor;
 
 import com.melvirex.core.BootStrap;
+import com.melvirex.core.annotation.Configuration;
 import com.melvirex.core.annotation.Service;
 import com.melvirex.core.bean.BeanContainer;
 import com.melvirex.core.bean.BeanDefinitionHandlerChain;
@@ -28,6 +29,14 @@ class InterceptorTest {
 		public int multiply(int a, int b) {
 			CALLS.add("target");
 			return a * b;
+		}
+	}
+
+	@Configuration
+	static class Factory {
+		@Service
+		Calculator factoryCalculator() {
+			return new Calculator();
 		}
 	}
 
@@ -95,9 +104,13 @@ class InterceptorTest {
 	void interceptorsRunBeforeAroundAfterInSortOrderAndReplaceTheResult() {
 		BootStrap bootStrap = BootStrap.run(InterceptorTest.class);
 		BeanContainer beanContainer = bootStrap.getApplicationContext().getBeanContainer();
-		assertEquals(61, beanContainer.getBean(Calculator.class).multiply(2, 3));
-		assertEquals(List.of("inner before1", "inner before2", "outer before2 multiply[2, 3]", "target", "inner around 6",
-				"outer around 60", "outer after"), CALLS);
+		List<String> expected = List.of("inner before1", "inner before2", "outer before2 multiply[2, 3]", "target",
+				"inner around 6", "outer around 60", "outer after");
+		for (String name : List.of("calculator", "factoryCalculator")) {
+			CALLS.clear();
+			assertEquals(61, beanContainer.<Calculator>getBean(name).multiply(2, 3));
+			assertEquals(expected, CALLS, name);
+		}
 		CALLS.clear();
 		assertEquals(1, beanContainer.getBean(Untouched.class).one());
 		assertTrue(CALLS.isEmpty());

@@ -17,14 +17,15 @@ public interface BeanContainer {
 	public Map<String, BeanDefinition> getBeanDefinitions();
 
 	/**
-	 * 定义Bean：a Service or Configuration class, with the Service methods of a Configuration class
+	 * Defines the bean of a Service or Configuration class, and of each Service method of a
+	 * Configuration class.
 	 * 
 	 * @param type
 	 */
 	public void attachBean(Class<?> type);
 
 	/**
-	 * 定义Bean：a ready-made singleton; a null name gives the default name of type
+	 * Defines a ready-made singleton; a null name gives the default name of type.
 	 * 
 	 * @param type
 	 * @param name
@@ -49,12 +50,12 @@ public interface BeanContainer {
 	public <T> T getBean(String name);
 
 	/**
-	 * 初始化：creates, injects and initialises every bean
+	 * Creates, injects and initialises every bean.
 	 */
 	public void initial();
 
 	/**
-	 * 销毁：runs the destory methods and drops every bean definition
+	 * Runs the destory methods and drops every bean definition.
 	 */
 	public void destory();
 

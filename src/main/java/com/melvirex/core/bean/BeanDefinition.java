@@ -32,22 +32,22 @@ public interface BeanDefinition {
 	public BeanDefinitionHandlerChain getBeanDefinitionHandlerChain();
 
 	/**
-	 * 创建：makes the instance, once
+	 * Makes the instance, once.
 	 */
 	public void create();
 
 	/**
-	 * 注入：injects the Autowired fields
+	 * Injects the Autowired fields.
 	 */
 	public void inject();
 
 	/**
-	 * 初始化：runs the initial methods
+	 * Runs the initial methods.
 	 */
 	public void initial();
 
 	/**
-	 * 销毁：runs the destory methods and drops the instances
+	 * Runs the destory methods and drops the instances.
 	 */
 	public void destory();
 

@@ -23,11 +23,11 @@ import java.util.Map;
  */
 public abstract class AbstractBeanContainer implements BeanContainer {
 
-	protected final BeanContainerHandlerChain beanContainerHandlerChain;
+	private final BeanContainerHandlerChain beanContainerHandlerChain;
 
-	protected final ProxyFactory proxyFactory = ServiceLoader.getService(ProxyFactory.class, "cglib");
+	private final ProxyFactory proxyFactory = ServiceLoader.getService(ProxyFactory.class, "cglib");
 
-	protected final BeanDefinitionFactory beanDefinitionFactory = ServiceLoader.getService(BeanDefinitionFactory.class, "default");
+	private final BeanDefinitionFactory beanDefinitionFactory = ServiceLoader.getService(BeanDefinitionFactory.class, "default");
 
 	private final Map<String, BeanDefinition> beanDefinitions = new LinkedHashMap<>();
 

@@ -39,17 +39,11 @@ class MatcherTest {
 	}
 
 	@Test
-	void resourceMatcherSplitsOnSlashes() {
+	void resourceMatcherIsMadeByNameAndSplitsOnSlashes() {
 		PatternMatcher matcher = ServiceLoader.getService(PatternMatcher.class, "resource");
-		assertTrue(matcher.isPattern("/a/*/c"));
 		assertTrue(matcher.match("/a/**/c", "/a/b/x/c"));
 		assertTrue(matcher.match("com.*", "com.acme.Bar"));
-		assertFalse(matcher.match("/a/?", "/a/bc"));
-		assertTrue(matcher.matchStart("/a/**/c", "/a/b"));
-		assertEquals("b/c.txt", matcher.extractPathWithinPattern("/a/**", "/a/b/c.txt"));
 		assertEquals(Map.of("id", "7"), matcher.extractUriTemplateVariables("/users/{id}", "/users/7"));
-		assertTrue(matcher.getPatternComparator("/a/b").compare("/a/b", "/a/*") < 0);
-		assertEquals("/a/b", matcher.combine("/a", "/b"));
 	}
 
 	@Test

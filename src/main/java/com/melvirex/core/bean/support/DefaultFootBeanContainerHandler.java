@@ -12,7 +12,7 @@ import com.melvirex.core.handler.HandlerChain;
  */
 public class DefaultFootBeanContainerHandler extends DefaultBeanContainerHandlerContext implements BeanContainerHandler {
 
-    public static final String NAME = "_HEAD_";
+    public static final String NAME = "_FOOT_";
 
     /**
      * The context is built with a null handler. getHandler returns this instead, so this sentinel

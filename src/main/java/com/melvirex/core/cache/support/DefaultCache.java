@@ -4,6 +4,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class DefaultCache  extends AbstractCache {
 	
+	private static final Object NULL_VALUE = new Object();
+
 	private ConcurrentHashMap<Object, Object> values = new ConcurrentHashMap<Object, Object>();
 
 	public DefaultCache(String name, boolean allowNullValue) {
@@ -12,8 +14,9 @@ public class DefaultCache  extends AbstractCache {
 
 	@Override
 	public void set(Object key, Object value) {
-		// ConcurrentHashMap throws NullPointerException on a null key or a null value.
-		values.put(key, value);
+		// ConcurrentHashMap throws NullPointerException on a null key, and on a null value unless
+		// allowNullValue, which stores it as NULL_VALUE.
+		values.put(key, value == null && allowNullValue ? NULL_VALUE : value);
 	}
 
 	@Override
@@ -28,8 +31,9 @@ public class DefaultCache  extends AbstractCache {
 
 	@Override
 	protected Object lookup(Object key) {
-		// Returns null for an absent key.
-		return values.get(key);
+		// Returns null for an absent key or a stored null.
+		Object value = values.get(key);
+		return value == NULL_VALUE ? null : value;
 	}
 
 }

@@ -69,10 +69,11 @@ public class CglibProxyFactory extends AbstractProxyFactory {
                 return methodProxy.invokeSuper(target, params);
             }
             BeanDefinitionHandlerChain beanDefinitionHandlerChain = beanDefinition.getBeanDefinitionHandlerChain();
-            beanDefinitionHandlerChain.onBeforeMethodInvoke(target, method, params);
-            // Runs on the held instance, so its existing field state is used; onMethodInvoke's return
-            // value goes back to the caller, as in MethodInvokeInterceptor.
-            Object result = beanDefinitionHandlerChain.onMethodInvoke(target, method, params,
+            beanDefinitionHandlerChain.onBeforeMethodInvoke(instance, method, params);
+            // Runs on the held instance, so its existing field state is used, and every hook gets
+            // that instance; onMethodInvoke's return value goes back to the caller, as in
+            // MethodInvokeInterceptor.
+            Object result = beanDefinitionHandlerChain.onMethodInvoke(instance, method, params,
                     ReflectionUtil.invokeMethod(method, instance, params));
             beanDefinitionHandlerChain.onAfterMethodInvoke(instance, method, params);
             return result;

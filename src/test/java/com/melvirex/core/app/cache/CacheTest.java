@@ -51,6 +51,8 @@ class CacheTest {
 		assertNull(cache.get("ann"));
 		cache.clear();
 		assertNull(cache.get("bob"));
+		cache.set("carl", null);
+		assertNull(cache.get("carl"));
 		cacheManager.getCache("sessions");
 		assertEquals(Set.of("users", "sessions"), cacheManager.getCacheNames());
 		bootStrap.getApplicationContext().close();

@@ -50,9 +50,9 @@ public class DefaultBeanDefinitionHandlerChain extends AbstractHandlerChain<Bean
     }
 
     @Override
-    public void onBeforeMethodInvoke(Object object, Method method, Object[] agreements) {
+    public void onBeforeMethodInvoke(Object object, Method method, Object[] args) {
         for (HandlerContext<BeanDefinitionHandler> context = head.getNext(); context != foot; context = context.getNext()) {
-            context.getHandler().onBeforeMethodInvoke(beanContainer, beanDefinition, object, method, agreements);
+            context.getHandler().onBeforeMethodInvoke(beanContainer, beanDefinition, object, method, args);
         }
     }
 
@@ -61,19 +61,19 @@ public class DefaultBeanDefinitionHandlerChain extends AbstractHandlerChain<Bean
      * returned. With no handlers between the sentinels, returnObject comes back unchanged.
      */
     @Override
-    public Object onMethodInvoke(Object object, Method method, Object[] agreements, Object returnObject) {
+    public Object onMethodInvoke(Object object, Method method, Object[] args, Object returnObject) {
         HandlerContext<BeanDefinitionHandler> context = head.getNext();
         while (context != foot) {
-            returnObject = context.getHandler().onMethodInvoke(beanContainer, beanDefinition, object, method, agreements, returnObject);
+            returnObject = context.getHandler().onMethodInvoke(beanContainer, beanDefinition, object, method, args, returnObject);
             context = context.getNext();
         }
         return returnObject;
     }
 
     @Override
-    public void onAfterMethodInvoke(Object object, Method method, Object[] agreements) {
+    public void onAfterMethodInvoke(Object object, Method method, Object[] args) {
         for (HandlerContext<BeanDefinitionHandler> context = head.getNext(); context != foot; context = context.getNext()) {
-            context.getHandler().onAfterMethodInvoke(beanContainer, beanDefinition, object, method, agreements);
+            context.getHandler().onAfterMethodInvoke(beanContainer, beanDefinition, object, method, args);
         }
     }
 

@@ -38,17 +38,17 @@ public class DefaultHeadBeanDefinitionHandler extends DefaultBeanDefinitionHandl
     }
 
     @Override
-    public void onBeforeMethodInvoke(BeanContainer beanContainer, BeanDefinition beanDefinition, Object object, Method method, Object[] agreements) {
+    public void onBeforeMethodInvoke(BeanContainer beanContainer, BeanDefinition beanDefinition, Object object, Method method, Object[] args) {
 
     }
 
     @Override
-    public Object onMethodInvoke(BeanContainer beanContainer, BeanDefinition beanDefinition, Object object, Method method, Object[] agreements, Object returnObject) {
+    public Object onMethodInvoke(BeanContainer beanContainer, BeanDefinition beanDefinition, Object object, Method method, Object[] args, Object returnObject) {
         return returnObject;
     }
 
     @Override
-    public void onAfterMethodInvoke(BeanContainer beanContainer, BeanDefinition beanDefinition, Object object, Method method, Object[] agreements) {
+    public void onAfterMethodInvoke(BeanContainer beanContainer, BeanDefinition beanDefinition, Object object, Method method, Object[] args) {
 
     }
 }

@@ -111,7 +111,7 @@ public class InterceptorBeanDefinitionHandler extends DefaultBeanDefinitionHandl
 
     @Override
     public void onBeforeMethodInvoke(BeanContainer beanContainer, BeanDefinition beanDefinition, Object object,
-                                     Method method, Object[] agreements) {
+                                     Method method, Object[] args) {
         // check method has interceptors
         if (!beforeInterceptors.containsKey(method)) {
             return;
@@ -127,12 +127,12 @@ public class InterceptorBeanDefinitionHandler extends DefaultBeanDefinitionHandl
         // starts from null and its result is dropped.
         AbstractMethodHolder holder = beforeInterceptors.get(method);
         // invoke method
-        holder.invoke(agreements, null);
+        holder.invoke(args, null);
     }
 
     @Override
     public Object onMethodInvoke(BeanContainer beanContainer, BeanDefinition beanDefinition, Object object,
-                                 Method method, Object[] agreements, Object returnObject) {
+                                 Method method, Object[] args, Object returnObject) {
         // check method has interceptors
         if (!aroundInterceptors.containsKey(method)) {
             return returnObject;
@@ -148,12 +148,12 @@ public class InterceptorBeanDefinitionHandler extends DefaultBeanDefinitionHandl
         // gets.
         AbstractMethodHolder holder = aroundInterceptors.get(method);
         // invoke method
-        return holder.invoke(agreements, returnObject);
+        return holder.invoke(args, returnObject);
     }
 
     @Override
     public void onAfterMethodInvoke(BeanContainer beanContainer, BeanDefinition beanDefinition, Object object,
-                                    Method method, Object[] agreements) {
+                                    Method method, Object[] args) {
         // check method has interceptors
         if (!afterInterceptors.containsKey(method)) {
             return;
@@ -168,7 +168,7 @@ public class InterceptorBeanDefinitionHandler extends DefaultBeanDefinitionHandl
         // is dropped.
         AbstractMethodHolder holder = afterInterceptors.get(method);
         // invoke method
-        holder.invoke(agreements, null);
+        holder.invoke(args, null);
     }
 
 }

@@ -45,7 +45,7 @@ public abstract class AbstractMethodHolder {
      * replaces result and is the value the next interceptor sees in its JoinPoint. With no
      * interceptors, returnValue is returned unchanged.
      */
-    public Object invoke(Object[] agreements, Object returnValue) {
+    public Object invoke(Object[] args, Object returnValue) {
         Object result = returnValue;
         Object[] parameterDatas = null;
         for (Map.Entry<Method, BeanDefinition> entry : methods) {
@@ -58,7 +58,7 @@ public abstract class AbstractMethodHolder {
                 continue;
             }
             parameterDatas = new Object[parameterTypes.length];
-            JoinPoint joinPoint = createJoinPointer(entry.getValue(), entry.getKey(), agreements, result);
+            JoinPoint joinPoint = createJoinPoint(entry.getValue(), entry.getKey(), args, result);
             for (int i = 0; i < parameterTypes.length; i++) {
                 Class<?> parameterType = parameterTypes[i];
                 // Every JoinPoint-typed parameter receives the same join point; all other
@@ -74,10 +74,10 @@ public abstract class AbstractMethodHolder {
         return result;
     }
 
-    private JoinPoint createJoinPointer(BeanDefinition interceptorBeanDefinition, Method interceptorMethod,
-                                        Object[] agreements, Object returnValue) {
+    private JoinPoint createJoinPoint(BeanDefinition interceptorBeanDefinition, Method interceptorMethod,
+                                        Object[] args, Object returnValue) {
         return new JoinPoint(targetBeanDefinition, targetMethod, interceptorBeanDefinition, interceptorMethod,
-                agreements, returnValue);
+                args, returnValue);
     }
 
 }

@@ -28,7 +28,7 @@ public class DefaultHeadBeanContainerHandler extends DefaultBeanContainerHandler
     }
 
     @Override
-    public void onAfterAttachBean(ApplicationContext applicationContext, BeanContainer parentBeanContainer, BeanDefinition beanDefinition) {
+    public void onAfterAttachBean(ApplicationContext applicationContext, BeanContainer beanContainer, BeanDefinition beanDefinition) {
 
     }
 

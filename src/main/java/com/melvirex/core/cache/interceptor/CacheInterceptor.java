@@ -20,9 +20,8 @@ public class CacheInterceptor {
 	private CacheManager cacheManager;
 	
 	@Around
-	public Object cacheAround(JoinPoint pjp) {
-		Object result = pjp.getReturnValue();
-		return result;
+	public Object cacheAround(JoinPoint joinPoint) {
+		return joinPoint.getReturnValue();
 	}
 
 }

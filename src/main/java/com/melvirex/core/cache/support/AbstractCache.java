@@ -22,13 +22,10 @@ public abstract class AbstractCache implements Cache {
 		return this.name;
 	}
 	
-	@SuppressWarnings("unchecked")
 	@Override
 	public <T> T get(Object key) {
-		Object value = lookup(key);
-		// The value goes through GenericTypeUtil.parseType before an unchecked cast. A wrong T
-		// fails at the caller's assignment.
-		return (T)GenericTypeUtil.parseType(value);
+		// GenericTypeUtil.parseType casts unchecked. A wrong T fails at the caller's assignment.
+		return GenericTypeUtil.parseType(lookup(key));
 	}
 	
 	

@@ -162,7 +162,7 @@ public class InterceptorPlugin extends DefaultBeanContainerHandler implements Pl
 				Interceptor second = AnnotationUtil.getClassAnnotation(o2.getType(),Interceptor.class);
 				// Ascending by @Interceptor sort. Collections.sort is stable, so equal values keep
 				// the order in which they were collected.
-				return new Integer(first.sort()).compareTo(second.sort());
+				return Integer.compare(first.sort(), second.sort());
 			}
 		});
 		return beanDefinitions;

@@ -28,9 +28,9 @@ public class AfterMethodHolder extends AbstractMethodHolder {
             public int compare(Map.Entry<Method, BeanDefinition> o1, Map.Entry<Method, BeanDefinition> o2) {
                 After b1 = AnnotationUtil.getMethodAnnotation(o1.getKey(), After.class);
                 After b2 = AnnotationUtil.getMethodAnnotation(o2.getKey(), After.class);
-                // compareTo is used instead of subtraction, which could overflow for extreme sort
-                // values.
-                return new Integer(b1.sort()).compareTo(b2.sort());
+                // Integer.compare is used instead of subtraction, which could overflow for extreme
+                // sort values.
+                return Integer.compare(b1.sort(), b2.sort());
             }
         });
     }

@@ -127,7 +127,7 @@ public class InterceptorPlugin extends DefaultBeanContainerHandler implements Pl
 			for(Method method:ReflectionUtil.getDeclaredMethods(requireType)){
 				// The key is className.methodName. Overloads share one key, so each overload gets
 				// the same interceptor list.
-				List<BeanDefinition> list = matchExpression(beanDefinition.getType(),method);
+				List<BeanDefinition> list = matchExpression(requireType,method);
 				if(null == list || list.size() == 0){
 					continue;
 				}

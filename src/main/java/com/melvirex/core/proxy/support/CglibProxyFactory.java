@@ -100,7 +100,7 @@ public class CglibProxyFactory extends AbstractProxyFactory {
         Constructor<?> constructor = AbstractBeanDefinition.choseClassConstructor(type);
         MethodInvokeInterceptorHolder interceptor = new MethodInvokeInterceptorHolder(beanDefinition, instance);
         Enhancer enhancer = new Enhancer();
-        enhancer.setSuperclass(instance.getClass());
+        enhancer.setSuperclass(type);
         enhancer.setCallback(interceptor);
         return enhancer.create(constructor.getParameterTypes(), getParameterDatas(beanContainer, constructor));
     }

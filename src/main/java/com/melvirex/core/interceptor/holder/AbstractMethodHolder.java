@@ -75,7 +75,7 @@ public abstract class AbstractMethodHolder {
     }
 
     private JoinPoint createJoinPoint(BeanDefinition interceptorBeanDefinition, Method interceptorMethod,
-                                        Object[] args, Object returnValue) {
+                                     Object[] args, Object returnValue) {
         return new JoinPoint(targetBeanDefinition, targetMethod, interceptorBeanDefinition, interceptorMethod,
                 args, returnValue);
     }
